@@ -220,10 +220,9 @@ public class cCONFIG {
   
   public String Read_Internal_Config() {
     String config = "";
-    try {
-      // A missing file falls back to the bundled asset, and if that also fails the text is "", so
-      // only defaults apply. Other read errors return whatever lines were read so far.
-      BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.mKeepContext.openFileInput("smiConfig")));
+    // A missing file falls back to the bundled asset, and if that also fails the text is "", so
+    // only defaults apply. Other read errors return whatever lines were read so far.
+    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.mKeepContext.openFileInput("smiConfig")))) {
       String lineSeparator = System.getProperty("line.separator");
       String line = bufferedReader.readLine();
       while (line != null) {
@@ -284,16 +283,16 @@ public class cCONFIG {
     return config;
   }
   
-  public void Write_Config(String config) {
+  public boolean Write_Config(String config) {
     try {
       // Mode 0 is MODE_PRIVATE, which replaces the whole file.
       BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(this.mKeepContext.openFileOutput("smiConfig", 0)));
       bufferedWriter.write(config);
       bufferedWriter.close();
-      return;
+      return true;
     } catch (Exception exception) {
       exception.printStackTrace();
-      return;
+      return false;
     } 
   }
   
@@ -304,7 +303,7 @@ public class cCONFIG {
     int end = -1;
     // start is the first '<', comma the first ',' anywhere, end the last '>'. For example
     // "<PORT,23>" gives key "PORT" and value "23". The value keeps any further commas, and neither
-    // part is trimmed.
+    // part is trimmed. The command is INVALID unless '<', ',' and '>' come in that order.
     for (int pos = 0; pos < command.length(); pos++) {
       String ch = command.substring(pos, pos + 1);
       if (ch.equals("<") && start == -1) {
@@ -318,13 +317,14 @@ public class cCONFIG {
       if (ch.equals(">"))
         end = pos; 
     } 
-    if (start != -1 && comma != -1 && end != -1) {
+    if (start != -1 && comma != -1 && end != -1 && start < comma && comma < end) {
       String key = command.substring(start + 1, comma);
       String value = command.substring(comma + 1, end);
       if (key.equals("WRITE")) {
-        // Nothing is written unless edits were staged; staging is cleared either way.
-        if (!this.msScan2Config.equals(""))
-          Write_Config(this.msScan2Config); 
+        // Nothing is written unless edits were staged. A failed write keeps them staged and
+        // answers INVALID; otherwise staging is cleared.
+        if (!this.msScan2Config.equals("") && !Write_Config(this.msScan2Config))
+          return "INVALID"; 
         this.msScan2Config = "";
         return "WRITE";
       } 

@@ -196,8 +196,9 @@ public class cFLD extends androidx.appcompat.widget.AppCompatEditText {
      * @param iColor Color to set the internal background tint for a type "button" field entity
      */
     public void setDrawableBackColor(int iColor) {
-        // Each call wraps the same drawable loaded in the constructor and tints it.
-        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+        // Each call wraps the drawable loaded in the constructor and tints it. mutate() keeps the
+        // tint off the state that every drawable from the same resource shares.
+        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable.mutate());
         DrawableCompat.setTint(wrappedDrawable, iColor);
         this.setBackground(wrappedDrawable);
     }

@@ -102,5 +102,7 @@ public class cCONFIGTest {
 
         assertEquals("INVALID", mConfig.update_config("PORT,23"));
         assertEquals("INVALID", mConfig.update_config("<PORT23>"));
+        assertEquals("INVALID", mConfig.update_config("a,<b>"));
+        assertEquals("INVALID", mConfig.update_config("<a>b,c"));
     }
 }

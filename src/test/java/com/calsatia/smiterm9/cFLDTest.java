@@ -72,6 +72,10 @@ public class cFLDTest {
         field.setBackColor(Color.GREEN);
         assertEquals(R.drawable.mybutton, resourceOf(field.getBackground()));
         assertEquals(Color.GREEN, drawnColor(field.getBackground()));
+        cFLD other = placed();
+        other.setType("BUTTON");
+        other.setBackColor(Color.RED);
+        assertEquals(Color.GREEN, drawnColor(field.getBackground().getConstantState().newDrawable()));
 
         field.StartBlinking();
         assertSame(field.mBlinking, field.getAnimation());
