@@ -82,7 +82,7 @@ public class cCONFIG {
     // Defaults are set first so that any key missing from the loaded text keeps its default value.
     Init_Variables();
     Load_Variables(Read_Config());
-    return Boolean.valueOf(true);
+    return true;
   }
   
   public void Init_Variables() {
@@ -240,8 +240,7 @@ public class cCONFIG {
   }
   
   private String Read_MDM_Config() {
-    // "restrictions" is the name of the RestrictionsManager system service.
-    RestrictionsManager restrictionsManager = (RestrictionsManager)this.mKeepContext.getSystemService("restrictions");
+    RestrictionsManager restrictionsManager = (RestrictionsManager)this.mKeepContext.getSystemService(Context.RESTRICTIONS_SERVICE);
     if (restrictionsManager != null) {
       Bundle bundle = restrictionsManager.getApplicationRestrictions();
       if (bundle != null) {
@@ -285,8 +284,8 @@ public class cCONFIG {
   
   public boolean Write_Config(String config) {
     try {
-      // Mode 0 is MODE_PRIVATE, which replaces the whole file.
-      BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(this.mKeepContext.openFileOutput("smiConfig", 0)));
+      // MODE_PRIVATE replaces the whole file.
+      BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(this.mKeepContext.openFileOutput("smiConfig", Context.MODE_PRIVATE)));
       bufferedWriter.write(config);
       bufferedWriter.close();
       return true;
@@ -375,7 +374,7 @@ public class cCONFIG {
    */
   public int Convert2Integer(String value) {
     try {
-      return Integer.valueOf(value).intValue();
+      return Integer.parseInt(value);
     } catch (Exception exception) {
       return 0;
     } 
@@ -529,6 +528,6 @@ public class cCONFIG {
   }
   
   public Boolean RemoteConfig() {
-    return Boolean.valueOf(this.mbRemoteConfig);
+    return this.mbRemoteConfig;
   }
 }
