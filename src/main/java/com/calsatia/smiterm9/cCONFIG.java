@@ -223,7 +223,7 @@ public class cCONFIG {
     // A missing file falls back to the bundled asset, and if that also fails the text is "", so
     // only defaults apply. Other read errors return whatever lines were read so far.
     try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.mKeepContext.openFileInput("smiConfig")))) {
-      String lineSeparator = System.getProperty("line.separator");
+      String lineSeparator = System.lineSeparator();
       String line = bufferedReader.readLine();
       while (line != null) {
         config = config + line + lineSeparator;
@@ -344,13 +344,13 @@ public class cCONFIG {
       // none.
       if (this.msScan2Config.equals(""))
         this.msScan2Config = Read_Internal_Config(); 
-      String lineSeparator = System.getProperty("line.separator");
+      String lineSeparator = System.lineSeparator();
       String[] lines = this.msScan2Config.split("\\r?\\n");
       this.msScan2Config = "";
       boolean found = false;
       // Lines without a comma are dropped from the staged text, every line with the key is
       // rewritten, and an unknown key is appended at the end.
-      for (int lineIndex = 0; lineIndex < lines.length; ) {
+      for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
         String[] parts = lines[lineIndex].split("\\,", -1);
         if (parts.length > 1) {
           if (parts[0].equals(key)) {
@@ -359,7 +359,6 @@ public class cCONFIG {
           } 
           this.msScan2Config += lines[lineIndex] + lineSeparator;
         } 
-        lineIndex++;
       } 
       if (!found)
         this.msScan2Config += key + "," + value + lineSeparator; 
