@@ -419,7 +419,7 @@ public class cFLD extends androidx.appcompat.widget.AppCompatEditText {
             if (iStart == iTemp) {
                 iTemp = iEnd;         //Highlight will collapse forward and clear
             }
-            if (iTemp < 0 | iTemp > iMaxLength) {
+            if (iTemp < 0 || iTemp > iMaxLength) {
                 iTemp = iEnd;           // Place cursor without altering
             }
             if (iStart == 0 && iTemp == iMaxLength && iEnd == iMaxLength) {
